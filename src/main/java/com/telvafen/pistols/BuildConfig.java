@@ -1,0 +1,5 @@
+package com.telvafen.pistols;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
