@@ -199,19 +199,20 @@ public class MainMenu extends Activity
 
 		// MediaPlayer.create returns null if the resource cannot be loaded.
 		mediaPlayer = MediaPlayer.create(this, R.raw.load);
-		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
-		{
-
-			@Override
-			public void onPrepared(MediaPlayer mp)
+		if (mediaPlayer != null)
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 			{
-				mediaPlayer.setLooping(false);
-				mediaPlayer.start();
 
-			}
-		});
+				@Override
+				public void onPrepared(MediaPlayer mp)
+				{
+					mediaPlayer.setLooping(false);
+					mediaPlayer.start();
 
-		if (mediaPlayer == null)
+				}
+			});
+
+		if (mediaPlayer != null)
 			mediaPlayer.start();
 
 		Rate.app_launched(this);
@@ -231,7 +232,7 @@ public class MainMenu extends Activity
 	public void onResume()
 	{
 		adView.resume();
-		if (mediaPlayer == null)
+		if (mediaPlayer != null)
 			mediaPlayer.start();
 		super.onResume();
 	}
@@ -240,7 +241,8 @@ public class MainMenu extends Activity
 	public void onPause()
 	{
 		super.onPause();
-		mediaPlayer.pause();
+		if (mediaPlayer != null)
+			mediaPlayer.pause();
 		adView.pause();
 	}
 
@@ -250,7 +252,8 @@ public class MainMenu extends Activity
 		super.onStop();
 
 		timer.cancel();
-		mediaPlayer.stop();
+		if (mediaPlayer != null)
+			mediaPlayer.stop();
 		System.gc();
 	}
 
@@ -259,7 +262,8 @@ public class MainMenu extends Activity
 	{
 		super.onDestroy();
 		// The player is unusable after release. Clearing the field stops later use of it.
-		mediaPlayer.release();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = null;
 		if (adView != null)
 		{

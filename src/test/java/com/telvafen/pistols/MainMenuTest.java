@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest
@@ -103,6 +106,17 @@ public class MainMenuTest
 
 		assertEquals("https://gplus.example/example-studio", click(R.id.category4).getDataString());
 		assertEquals("https://facebook.example/example-studio", click(R.id.category5).getDataString());
+	}
+
+	@Test
+	public void startSoundPlaysAndAMenuWhoseSoundFailsToLoadStillRuns()
+	{
+		MediaPlayer sound = ReflectionHelpers.getField(menu, "mediaPlayer");
+		// Showing the screen runs its clock past the sound's end.
+		assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(sound).getState());
+
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+		Robolectric.buildActivity(MainMenu.class).setup().pause().stop().destroy();
 	}
 
 	@Test
