@@ -69,11 +69,10 @@ public class Bullets extends Activity
 			}
 			int mIntegerRead = json.getInt("time");
 
-			// Stored time is in seconds. For example, 3725 shows as 1h:2m:5s. Hours wrap at 24, so
-			// 90000 shows as 1h:0m:0s.
+			// Stored time is in seconds. For example, 3725 shows as 1h:2m:5s, and 90000 as 25h:0m:0s.
 			int seconds = mIntegerRead % 60;
 			int minutes = (mIntegerRead / 60) % 60;
-			int hours = (mIntegerRead / 3600) % 24;
+			int hours = mIntegerRead / 3600;
 
 			((TextView) findViewById(R.id.statsTime)).setText(Integer.toString(hours) + "h:"
 					+ Integer.toString(minutes) + "m:" + Integer.toString(seconds) + "s");
@@ -392,7 +391,7 @@ public class Bullets extends Activity
 		{
 			finish();
 			System.gc();
-			this.overridePendingTransition(R.anim.fadeout, R.anim.fadein);
+			this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 			if (interstitial.isLoaded())
 			{
 				interstitial.show();

@@ -111,7 +111,7 @@ public class Preferences extends PreferenceActivity
 		{
 			finish();
 			System.gc();
-			this.overridePendingTransition(R.anim.fadeout, R.anim.fadein);
+			this.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 			if (interstitial.isLoaded())
 			{
 				interstitial.show();
