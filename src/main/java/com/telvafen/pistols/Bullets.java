@@ -39,7 +39,7 @@ public class Bullets extends Activity
 
 	private InterstitialAd interstitial;
 	private ImageView statsGunPreview;
-	private RelativeLayout menuId;
+	private RelativeLayout relativeLayout;
 	private Typeface font;
 
 	@SuppressWarnings("unchecked")
@@ -55,7 +55,7 @@ public class Bullets extends Activity
 		interstitial.loadAd(adRequest);
 
 		statsGunPreview = (ImageView) findViewById(R.id.statsGunPreview);
-		menuId = (RelativeLayout) findViewById(R.id.relativeLayout);
+		relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
 
 		try
 		{
@@ -67,12 +67,12 @@ public class Bullets extends Activity
 				Toast.makeText(getApplicationContext(), "Play & Shoot first", Toast.LENGTH_SHORT).show();
 				finish();
 			}
-			int mIntegerRead = json.getInt("time");
+			int totalSeconds = json.getInt("time");
 
 			// Stored time is in seconds. For example, 3725 shows as 1h:2m:5s, and 90000 as 25h:0m:0s.
-			int seconds = mIntegerRead % 60;
-			int minutes = (mIntegerRead / 60) % 60;
-			int hours = mIntegerRead / 3600;
+			int seconds = totalSeconds % 60;
+			int minutes = (totalSeconds / 60) % 60;
+			int hours = totalSeconds / 3600;
 
 			((TextView) findViewById(R.id.statsTime)).setText(Integer.toString(hours) + "h:"
 					+ Integer.toString(minutes) + "m:" + Integer.toString(seconds) + "s");
@@ -89,7 +89,6 @@ public class Bullets extends Activity
 					this.bullets = 0;
 				}
 			}
-			;
 			List<Stats> list = new ArrayList<Stats>();
 			// Must run before the loop so every remaining key is a gun id whose value is a shot
 			// count.
@@ -98,11 +97,11 @@ public class Bullets extends Activity
 			for (int i = 0; i < json.length(); i++)
 			{
 
-				Stats fnz = new Stats();
-				fnz.gunname = (String) json.names().get(i);
-				fnz.bullets = json.getInt((String) json.names().get(i));
+				Stats stats = new Stats();
+				stats.gunname = (String) json.names().get(i);
+				stats.bullets = json.getInt((String) json.names().get(i));
 
-				list.add(fnz);
+				list.add(stats);
 			}
 
 			// Collections.sort is stable. The name order from this first sort therefore survives
@@ -113,7 +112,7 @@ public class Bullets extends Activity
 				@Override
 				public int compare(Stats lhs, Stats rhs)
 				{
-					return lhs.gunname.compareToIgnoreCase(rhs.gunname + "");
+					return lhs.gunname.compareToIgnoreCase(rhs.gunname);
 				}
 			});
 			// Descending by shot count, so the most used gun comes first.
@@ -129,7 +128,7 @@ public class Bullets extends Activity
 			for (int i = 0; i < list.size(); i++)
 			{
 				TextView gunName = new TextView(this);
-				String gun = (list.get(i).gunname);
+				String gun = list.get(i).gunname;
 				gunName.setText(convertGunNameToFriendlyRead(gun));
 				// The key must parse as an int. A non-numeric key throws, and the rest of the rows
 				// are skipped through the catch.
@@ -146,14 +145,14 @@ public class Bullets extends Activity
 					}
 				});
 				gunName.setGravity(Gravity.RIGHT);
-				LinearLayout mLinearLayout = (LinearLayout) findViewById(R.id.weapon);
-				mLinearLayout.addView(gunName);
+				LinearLayout weaponLayout = (LinearLayout) findViewById(R.id.weapon);
+				weaponLayout.addView(gunName);
 
 				TextView gunBullets = new TextView(this);
 				gunBullets.setText(Integer.toString(list.get(i).bullets));
 				gunBullets.setGravity(Gravity.LEFT);
-				LinearLayout mLinearLayout2 = (LinearLayout) findViewById(R.id.bullets);
-				mLinearLayout2.addView(gunBullets);
+				LinearLayout bulletsLayout = (LinearLayout) findViewById(R.id.bullets);
+				bulletsLayout.addView(gunBullets);
 
 				// Only the first row (the highest count) sets the initial preview. It uses the
 				// "indicators_" + id name, not the tag name.
@@ -170,10 +169,10 @@ public class Bullets extends Activity
 		}
 
 		font = Typeface.createFromAsset(getAssets(), "fonts/armalite.ttf");
-		for (int i = 0; i < menuId.getChildCount(); i++)
+		for (int i = 0; i < relativeLayout.getChildCount(); i++)
 		{
-			if (menuId.getChildAt(i) instanceof TextView)
-				((TextView) menuId.getChildAt(i)).setTypeface(font);
+			if (relativeLayout.getChildAt(i) instanceof TextView)
+				((TextView) relativeLayout.getChildAt(i)).setTypeface(font);
 		}
 		// Each row adds one view to both layouts, so the weapon layout's child count also bounds
 		// the bullets layout.
@@ -213,14 +212,14 @@ public class Bullets extends Activity
 	 */
 	private JSONObject getStatistics() throws Exception
 	{
-		File prefsfile = new File(Environment.getDataDirectory() + "/data/" + getApplication().getPackageName()
+		File keyFile = new File(Environment.getDataDirectory() + "/data/" + getApplication().getPackageName()
 				+ "/files", "index.dat");
 
 		File jsonFile = new File(Environment.getDataDirectory() + "/data/" + getApplication().getPackageName()
 				+ "/files", "stats.dat");
 		JSONObject json = new JSONObject();
 
-		if (prefsfile.exists() && jsonFile.exists())
+		if (keyFile.exists() && jsonFile.exists())
 		{
 			byte[] jsonbyte = (byte[]) readFromFile("stats.dat");
 			json = new JSONObject(decrypt(jsonbyte));
@@ -340,11 +339,10 @@ public class Bullets extends Activity
 	 */
 	private String decrypt(byte[] b) throws Exception
 	{
-		SecretKey seckey;
-		seckey = (SecretKey) readFromFile("index.dat");
-		Cipher aes = Cipher.getInstance("DES");
-		aes.init(Cipher.DECRYPT_MODE, seckey);
-		String cleartext = new String(aes.doFinal(b));
+		SecretKey seckey = (SecretKey) readFromFile("index.dat");
+		Cipher cipher = Cipher.getInstance("DES");
+		cipher.init(Cipher.DECRYPT_MODE, seckey);
+		String cleartext = new String(cipher.doFinal(b));
 		return cleartext;
 	}
 
