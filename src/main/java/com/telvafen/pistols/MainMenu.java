@@ -200,6 +200,7 @@ public class MainMenu extends Activity
 		// MediaPlayer.create returns null if the resource cannot be loaded.
 		mediaPlayer = MediaPlayer.create(this, R.raw.load);
 		if (mediaPlayer != null)
+		{
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 			{
 
@@ -211,9 +212,8 @@ public class MainMenu extends Activity
 
 				}
 			});
-
-		if (mediaPlayer != null)
 			mediaPlayer.start();
+		}
 
 		Rate.app_launched(this);
 		Recommend.app_launched(this);
